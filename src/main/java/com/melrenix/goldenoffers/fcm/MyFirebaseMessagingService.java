@@ -63,8 +63,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (jResults.getString("status").equalsIgnoreCase("1")) {
                     Intent pushNotification = new Intent(Const.PUSH_NOTIFICATION);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
-                } else {
-                    sendNotification(data.getString("message"), data.getString("title"));
                 }
             }
         } catch (JSONException e) {
