@@ -78,9 +78,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Utils.print("From=======finish sendNotification======");
-        // Request code 0 with FLAG_ONE_SHOT means the intent can be sent only once, by the first
-        // tap.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        Random random = new Random();
+        // A wide random range keeps ids from repeating, so a new notification does not replace one
+        // already shown.
+        int c = 65 + random.nextInt(Integer.MAX_VALUE - 65);
+        // The id is the request code, so each notification gets its own FLAG_ONE_SHOT intent, sent
+        // once by its own tap.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, c, intent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = null;
@@ -108,11 +112,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-
-        Random random = new Random();
-        // nextInt(15) yields 0..14, so ids run from 65 to 79. A repeated id replaces the
-        // notification already shown under it.
-        int c = 65 + random.nextInt(15);
 
         notificationManager.notify(c, notificationBuilder.build());
 

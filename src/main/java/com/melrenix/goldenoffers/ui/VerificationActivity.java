@@ -61,6 +61,12 @@ public class VerificationActivity extends AppCompatActivity implements ResponseL
         });
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("phonenumber", phoneNumber);
+    }
+
     /**
      * Only action 1 sends a request, and other values do nothing. When offline, a snackbar is
      * shown and nothing is sent.

@@ -78,6 +78,15 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void eachNotificationOpensTheDashboard() throws Exception {
+        receive("{\"title\":\"A\",\"message\":\"First\",\"timestamp\":\"2026-12-18\"}", "0");
+        for (Notification notification : receive(
+                "{\"title\":\"B\",\"message\":\"Second\",\"timestamp\":\"2026-12-18\"}", "0")) {
+            notification.contentIntent.send();
+        }
+    }
+
+    @Test
     public void messageWithoutDataIsIgnored() {
         assertTrue(receive(null, "1").isEmpty());
         assertEquals(0, broadcasts);

@@ -58,7 +58,9 @@ public class AccountFlowTest extends StandInTest {
     }
 
     private void verifyOpensDashboard(Intent intent, String mobile) {
-        VerificationActivity verification = start(VerificationActivity.class, intent);
+        // A rotation before the code is typed keeps the number.
+        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, intent)
+                .setup().recreate().get();
         verification.pinview.setText(backend.lastCode(mobile));
         assertEquals(DashboardActivity.class.getName(), next(verification).getComponent().getClassName());
         assertTrue(verification.isFinishing());
