@@ -450,11 +450,11 @@ public class API {
     }
 
     /**
-     * Single exit point for every request. code selects SUCCESS or FAIL. jsonObject is null for
+     * Single exit point for every request. status selects SUCCESS or FAIL. jsonObject is null for
      * transport failures, empty bodies and unparseable bodies, and it is the parsed object when
      * the server replied with a false status.
      */
-    private void doCallBack(final String method, final boolean code,
+    private void doCallBack(final String method, final boolean status,
                             final String mesg, final JSONObject jsonObject) {
         ((Activity) caller).runOnUiThread(new Runnable() {
             // The work is posted to the UI thread so the toast and the listener both run on the
@@ -464,9 +464,9 @@ public class API {
                 try {
                     // On success nothing is shown to the user, and the listener receives the
                     // object with SUCCESS and true.
-                    if (code) {
+                    if (status) {
                         responseListener.onResponse(jsonObject, method,
-                                Const.API_RESULT.SUCCESS, code);
+                                Const.API_RESULT.SUCCESS, status);
                     } else {
                         // Every failure shows a toast first, even when mesg is empty. The listener
                         // is then called with FAIL and false.

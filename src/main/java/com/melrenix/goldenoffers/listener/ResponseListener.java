@@ -6,7 +6,8 @@ import org.json.JSONObject;
 
 public interface ResponseListener {
     /**
-     * Delivers a parsed JSON result with its message, a Const.API_RESULT value and a status flag.
+     * Delivers a parsed JSON result with the action that asked for it, a Const.API_RESULT value and
+     * the status flag.
      */
-    void onResponse(JSONObject result, String msg, Const.API_RESULT result1, boolean isSatus);
+    void onResponse(JSONObject response, String action, Const.API_RESULT result, boolean status);
 }

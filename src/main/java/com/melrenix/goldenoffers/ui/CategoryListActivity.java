@@ -104,7 +104,7 @@ public class CategoryListActivity extends AppCompatActivity implements ResponseL
     }
 
     @Override
-    public void onResponse(JSONObject response, String action, Const.API_RESULT result, boolean error) {
+    public void onResponse(JSONObject response, String action, Const.API_RESULT result, boolean status) {
         Utils.dismissProgress();
         if (result != Const.API_RESULT.SUCCESS) {
             return;

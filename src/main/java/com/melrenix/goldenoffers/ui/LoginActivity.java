@@ -62,7 +62,7 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
     }
 
     @Override
-    public void onResponse(JSONObject response, String action, Const.API_RESULT result, boolean error) {
+    public void onResponse(JSONObject response, String action, Const.API_RESULT result, boolean status) {
         Utils.dismissProgress();
         if (action == Const.user_login && result == Const.API_RESULT.SUCCESS) {
             Intent intent = new Intent(LoginActivity.this, VerificationActivity.class);

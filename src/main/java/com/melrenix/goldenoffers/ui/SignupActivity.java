@@ -57,7 +57,7 @@ public class SignupActivity extends AppCompatActivity implements ResponseListene
     }
 
     @Override
-    public void onResponse(JSONObject response, String action, Const.API_RESULT result, boolean error) {
+    public void onResponse(JSONObject response, String action, Const.API_RESULT result, boolean status) {
         Utils.dismissProgress();
         if (action == Const.user_register && result == Const.API_RESULT.SUCCESS) {
             Intent intent = new Intent(SignupActivity.this, VerificationActivity.class);

@@ -108,7 +108,7 @@ public class VerificationActivity extends AppCompatActivity implements ResponseL
     }
 
     @Override
-    public void onResponse(JSONObject response, String action, Const.API_RESULT result, boolean error) {
+    public void onResponse(JSONObject response, String action, Const.API_RESULT result, boolean status) {
         // Runs for every response, failures included, so the progress shown in callApi is always
         // closed.
         Utils.dismissProgress();
