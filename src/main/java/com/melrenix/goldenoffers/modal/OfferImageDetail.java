@@ -28,12 +28,9 @@ public class OfferImageDetail implements Serializable {
     @SerializedName("created_date")
     @Expose
     public String created_date;
-    /**
-     * Holds the offers_start_date value despite its field name.
-     */
     @SerializedName("offers_start_date")
     @Expose
-    public String aoffers_start_daterea;
+    public String offers_start_date;
     @SerializedName("offers_end_date")
     @Expose
     public String offers_end_date;
