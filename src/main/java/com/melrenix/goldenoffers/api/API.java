@@ -76,9 +76,7 @@ public class API {
                     public void onFailure(String failureMesg, Exception e) {
                         doCallBack(method, false,
                                 failureMesg.equalsIgnoreCase("SocketTimeoutException") ?
-                                        "Temporary Server Down." +
-                                                "Please Try Again Later." : "Temporary Server Down." +
-                                                "Please Try Again Later.",
+                                        Const.SERVER_NOT_RESPONDING : Const.SERVER_NOT_RESPONDING,
                                 null);
                     }
                 });
@@ -143,9 +141,7 @@ public class API {
                     public void onFailure(String failureMesg, Exception e) {
                         doCallBack(method, false,
                                 failureMesg.equalsIgnoreCase("SocketTimeoutException") ?
-                                        "Temporary Server Down." +
-                                                "Please Try Again Later." : "Temporary Server Down." +
-                                                "Please Try Again Later.",
+                                        Const.SERVER_NOT_RESPONDING : Const.SERVER_NOT_RESPONDING,
                                 null);
                     }
                 });
@@ -189,9 +185,7 @@ public class API {
                     public void onFailure(String failureMesg, Exception e) {
                         doCallBack(method, false,
                                 failureMesg.equalsIgnoreCase("SocketTimeoutException") ?
-                                        "Temporary Server Down." +
-                                                "Please Try Again Later." : "Temporary Server Down." +
-                                                "Please Try Again Later.",
+                                        Const.SERVER_NOT_RESPONDING : Const.SERVER_NOT_RESPONDING,
                                 null);
                     }
                 });
@@ -232,9 +226,7 @@ public class API {
                     public void onFailure(String failureMesg, Exception e) {
                         doCallBack(method, false,
                                 failureMesg.equalsIgnoreCase("SocketTimeoutException") ?
-                                        "Temporary Server Down." +
-                                                "Please Try Again Later." : "Temporary Server Down." +
-                                                "Please Try Again Later.",
+                                        Const.SERVER_NOT_RESPONDING : Const.SERVER_NOT_RESPONDING,
                                 null);
                     }
                 });
@@ -274,9 +266,7 @@ public class API {
                     public void onFailure(String failureMesg, Exception e) {
                         doCallBack(method, false,
                                 failureMesg.equalsIgnoreCase("SocketTimeoutException") ?
-                                        "Temporary Server Down." +
-                                                "Please Try Again Later." : "Temporary Server Down." +
-                                                "Please Try Again Later.",
+                                        Const.SERVER_NOT_RESPONDING : Const.SERVER_NOT_RESPONDING,
                                 null);
                     }
                 });
@@ -315,9 +305,7 @@ public class API {
                     public void onFailure(String failureMesg, Exception e) {
                         doCallBack(method, false,
                                 failureMesg.equalsIgnoreCase("SocketTimeoutException") ?
-                                        "Temporary Server Down." +
-                                                "Please Try Again Later." : "Temporary Server Down." +
-                                                "Please Try Again Later.",
+                                        Const.SERVER_NOT_RESPONDING : Const.SERVER_NOT_RESPONDING,
                                 null);
                     }
                 });
@@ -377,9 +365,7 @@ public class API {
                     public void onFailure(String failureMesg, Exception e) {
                         doCallBack(method, false,
                                 failureMesg.equalsIgnoreCase("SocketTimeoutException") ?
-                                        "Temporary Server Down." +
-                                                "Please Try Again Later." : "Temporary Server Down." +
-                                                "Please Try Again Later.",
+                                        Const.SERVER_NOT_RESPONDING : Const.SERVER_NOT_RESPONDING,
                                 null);
                     }
                 });
@@ -418,9 +404,7 @@ public class API {
                     public void onFailure(String failureMesg, Exception e) {
                         doCallBack(method, false,
                                 failureMesg.equalsIgnoreCase("SocketTimeoutException") ?
-                                        "Temporary Server Down." +
-                                                "Please Try Again Later." : "Temporary Server Down." +
-                                                "Please Try Again Later.",
+                                        Const.SERVER_NOT_RESPONDING : Const.SERVER_NOT_RESPONDING,
                                 null);
                     }
                 });
