@@ -41,10 +41,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         parsing(remoteMessage.getData().toString());
     }
 
-    private void parsing(String parse) {
+    private void parsing(String payload) {
         JSONObject jResults = null;
         try {
-            jResults = new JSONObject(parse);
+            jResults = new JSONObject(payload);
             JSONObject data = null;
             // A payload without a "data" object is ignored. A missing title, message, timestamp or
             // status throws JSONException, which is caught below.
@@ -70,7 +70,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void sendNotification(String messageBody, String mTitle) {
+    private void sendNotification(String messageBody, String title) {
 
         Utils.print("HomeLogin");
         Intent intent = new Intent(this, DashboardActivity.class);
@@ -81,10 +81,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Random random = new Random();
         // A wide random range keeps ids from repeating, so a new notification does not replace one
         // already shown.
-        int c = 65 + random.nextInt(Integer.MAX_VALUE - 65);
+        int notificationId = 65 + random.nextInt(Integer.MAX_VALUE - 65);
         // The id is the request code, so each notification gets its own FLAG_ONE_SHOT intent, sent
         // once by its own tap.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, c, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = null;
@@ -92,7 +92,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notificationBuilder = new NotificationCompat.Builder(this)
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setContentTitle(mTitle)
+                    .setContentTitle(title)
                     .setContentText(messageBody)
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)
@@ -102,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else {
             notificationBuilder = new NotificationCompat.Builder(this)
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setContentTitle(mTitle)
+                    .setContentTitle(title)
                     .setContentText(messageBody)
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)
@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationManager.notify(c, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wakeLock = powerManager.newWakeLock(
